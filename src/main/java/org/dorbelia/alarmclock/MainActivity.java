@@ -145,6 +145,8 @@ public class MainActivity extends Activity{
 		// An alarm counts as active only if the DAO reports one and its stored time is still in
 		// the future. An expired alarm shows the time pickers again.
 		boolean alarmActive = false;
+		// Only the countdown of the stored alarm runs: an earlier one stops here.
+		if (countDownTask != null) countDownTask.cancel();
 		
 		if (AlarmClockDAO.IsAnyAlarmActive(this)) {
 			Alarm alarm = AlarmClockDAO.GetLastAlarm(this);
@@ -256,18 +258,13 @@ public class MainActivity extends Activity{
 			// RTC_WAKEUP uses wall-clock time and wakes the device when it fires.
 			alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
 					pendingIntent);
-
-			int timeLeft = (int) UtilDate.diferenceBetweenDate(Calendar
-					.getInstance().getTime(), cal.getTime());
-			countDownTask = new CountDownTask(timeLeft, tv_left_time);
-			countDownTask.start();
 		} else {
 			Logger.Debug(TAG, "Removing current alarm", CHANNEL);
 			UtilSound.StopAlarm(this);
 			if(countDownTask != null) countDownTask.cancel();
 		}
 
-		// This runs after both branches to refresh visibility and the button icon.
+		// This runs after both branches to refresh visibility, the button icon and the countdown.
 		CheckAlarm();
 	}
 

@@ -10,8 +10,8 @@ public class Format {
 	}
 
 	/**
-	 * Leading zero fields are dropped and hours wrap at 24. For example, 65000 ms gives "01:05"
-	 * and 5000 ms gives "05".
+	 * Leading zero fields are dropped and hours wrap at 24. For example, 3605000 ms gives
+	 * "01:00:05", 65000 ms gives "01:05" and 5000 ms gives "05".
 	 */
 	public static String formatHhMmSs(long millis) {
 		String ret = "";
@@ -22,7 +22,7 @@ public class Format {
 		if (hours > 0) {
 			ret += doubleCharValues(hours);
 		}
-		if (hours > 0 && minutes > 0) {
+		if (hours > 0) {
 			ret += ":" + doubleCharValues(minutes);
 		} else if (minutes > 0) {
 			ret += doubleCharValues(minutes);

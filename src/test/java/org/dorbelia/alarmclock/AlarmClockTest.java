@@ -260,11 +260,11 @@ public class AlarmClockTest {
 
 		ringing.pause();
 		assertEquals(State.PAUSED, player.getState());
-		ringing.resume();
-		player.setState(State.STARTED);
+		ringing.stop().start().resume();
+		assertEquals(State.STARTED, lastPlayer().getState());
 
 		ringing.get().findViewById(R.id.ib_stop).performClick();
-		assertEquals(State.STOPPED, player.getState());
+		assertEquals(State.STOPPED, lastPlayer().getState());
 		assertTrue(vibrationCancelled());
 		assertFalse(AlarmClockDAO.IsAnyAlarmActive(app));
 		assertTrue(ringing.get().isFinishing());

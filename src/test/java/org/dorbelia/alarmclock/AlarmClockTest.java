@@ -98,8 +98,18 @@ public class AlarmClockTest {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
+	private MediaPlayer lastMediaPlayer() {
+		return players.get(players.size() - 1);
+	}
+
 	private ShadowMediaPlayer lastPlayer() {
-		return shadowOf(players.get(players.size() - 1));
+		return shadowOf(lastMediaPlayer());
+	}
+
+	private static List<String> adSteps() {
+		List<String> steps = new ArrayList<>();
+		ShadowLog.getLogsForTag("StandInAds").forEach(l -> steps.add(l.msg));
+		return steps;
 	}
 
 	private boolean vibrationCancelled() {
@@ -255,7 +265,7 @@ public class AlarmClockTest {
 		ShadowMediaPlayer player = lastPlayer();
 		assertEquals(DataSource.toDataSource(source(R.raw.sonido1)), player.getDataSource());
 		assertEquals(State.STARTED, player.getState());
-		assertTrue(players.get(players.size() - 1).isLooping());
+		assertTrue(lastMediaPlayer().isLooping());
 		assertArrayEquals(new long[] { 1000, 1000, 1000, 1000, 1000, 1000 }, shadowOf(app.getSystemService(Vibrator.class)).getPattern());
 
 		ringing.pause();
@@ -302,7 +312,7 @@ public class AlarmClockTest {
 		screen.findViewById(R.id.btn_alarm_2).performClick();
 		assertEquals(DataSource.toDataSource(source(R.raw.sonido2)), lastPlayer().getDataSource());
 		assertEquals(State.STARTED, lastPlayer().getState());
-		assertFalse(players.get(players.size() - 1).isLooping());
+		assertFalse(lastMediaPlayer().isLooping());
 		assertEquals(R.drawable.icon_alarm_v1, background(screen.findViewById(R.id.btn_alarm_1)));
 		assertEquals(R.drawable.icon_alarm_v2_hover, background(screen.findViewById(R.id.btn_alarm_2)));
 		screen.findViewById(R.id.btn_save).performClick();
@@ -329,10 +339,8 @@ public class AlarmClockTest {
 		for (Class<? extends Activity> screen : List.of(MainActivity.class, AlarmEndActivity.class, MusicActivity.class)) {
 			ShadowLog.clear();
 			Robolectric.buildActivity(screen).setup().pause().resume().pause().stop().destroy();
-			List<String> steps = new ArrayList<>();
-			ShadowLog.getLogsForTag("StandInAds").forEach(l -> steps.add(l.msg));
 			assertEquals(screen.getName(), List.of("initialized: " + app.getString(R.string.ADMOB_ID), "banner loaded",
-					"banner resumed", "banner paused", "banner resumed", "banner paused", "banner destroyed"), steps);
+					"banner resumed", "banner paused", "banner resumed", "banner paused", "banner destroyed"), adSteps());
 		}
 
 		Activity activity = Robolectric.setupActivity(MainActivity.class);
@@ -340,10 +348,8 @@ public class AlarmClockTest {
 		ShadowLog.clear();
 		ads.ShowInterstitial();
 		ads.ShowInterstitial();
-		List<String> steps = new ArrayList<>();
-		ShadowLog.getLogsForTag("StandInAds").forEach(l -> steps.add(l.msg));
 		String unit = app.getString(R.string.ADMOB_INTERSTITIAL_ID);
-		assertEquals(List.of("interstitial loaded: " + unit, "interstitial shown: " + unit), steps);
+		assertEquals(List.of("interstitial loaded: " + unit, "interstitial shown: " + unit), adSteps());
 
 		boolean[] loaded = { false };
 		ads.LoadVideoRewarded(() -> loaded[0] = true);

@@ -199,8 +199,8 @@ public class MainActivity extends Activity{
 	 */
 	private void CreateAlarmListener() {
 		
-		// The button toggles. With no active alarm it schedules one; otherwise it stops the sound
-		// and the countdown.
+		// The button toggles. With no active alarm it schedules one; otherwise it stops the sound,
+		// the countdown and the schedule.
 		if (!AlarmClockDAO.IsAnyAlarmActive(this)) {
 			//Se guarda la alarma
 			Logger.Debug(TAG, "Saving new alarm", CHANNEL);
@@ -249,19 +249,25 @@ public class MainActivity extends Activity{
 			intent.putExtra("org.dorbelia.alarmclock.conf.ID_ALARMA", cal.getTimeInMillis());
 
 			// Request code 0 with the same intent yields the same PendingIntent each time, so
-			// AlarmManager.set replaces any earlier schedule instead of adding another.
+			// AlarmManager replaces any earlier schedule instead of adding another;
+			// FLAG_UPDATE_CURRENT puts this alarm's time in its extra.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(this,
-					0, intent, 0);
+					0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-			// RTC_WAKEUP uses wall-clock time and wakes the device when it fires.
-			alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
+			// RTC_WAKEUP uses wall-clock time and wakes the device when it fires; setExact keeps
+			// the system from batching it later.
+			alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
 					pendingIntent);
 		} else {
 			Logger.Debug(TAG, "Removing current alarm", CHANNEL);
 			UtilSound.StopAlarm(this);
 			if(countDownTask != null) countDownTask.cancel();
+			// The schedule is matched by the same receiver intent and request code, extras aside.
+			AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+			alarmManager.cancel(PendingIntent.getBroadcast(this, 0,
+					new Intent(this, AlarmBroadcastReceiver.class), 0));
 		}
 
 		// This runs after both branches to refresh visibility, the button icon and the countdown.
@@ -284,5 +290,6 @@ public class MainActivity extends Activity{
 	public void onDestroy() {
 		super.onDestroy();
 		adsController.DestroyBanner();
+		if (countDownTask != null) countDownTask.cancel();
 	}
 }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
@@ -87,13 +88,13 @@ public class AlarmClockTest {
 	}
 
 	private ScheduledAlarm scheduled() {
-		return shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+		return shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
 	}
 
 	/** Sets an alarm on the main screen and lets AlarmManager fire it; returns what it opened. */
 	private Intent fireAlarm() throws Exception {
 		setAlarm(Robolectric.setupActivity(MainActivity.class), 0, 5);
-		scheduled().operation.send();
+		shadowOf(app.getSystemService(AlarmManager.class)).fireAlarm(scheduled());
 		shadowOf(getMainLooper()).idle();
 		return shadowOf(app).getNextStartedActivity();
 	}
@@ -166,6 +167,7 @@ public class AlarmClockTest {
 		ScheduledAlarm alarm = scheduled();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
 		assertEquals(id, alarm.triggerAtTime);
+		assertEquals(0, alarm.getWindowLengthMs());
 		assertEquals(id, shadowOf(alarm.operation).getSavedIntent().getLongExtra(Constantes.ID_ALARMA, 0));
 
 		String shown = text(main, R.id.tv_left_time);
@@ -228,6 +230,11 @@ public class AlarmClockTest {
 		shown.clear();
 		idle(10);
 		assertTrue(shown.toString(), shown.size() <= 11);
+
+		controller.pause().stop().destroy();
+		shown.clear();
+		idle(3);
+		assertTrue(shown.toString(), shown.isEmpty());
 	}
 
 	@Test
@@ -249,13 +256,23 @@ public class AlarmClockTest {
 		Intent opened = fireAlarm();
 		assertEquals(AlarmEndActivity.class.getName(), opened.getComponent().getClassName());
 
-		// Cancelled on the main screen, the alarm is no longer stored when AlarmManager fires it.
-		MainActivity main = setAlarm(Robolectric.setupActivity(MainActivity.class), 0, 5);
+		// Cancelled on the main screen, an alarm is unscheduled and no longer stored if it fires.
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		main.findViewById(R.id.btn_alarm).performClick();
+		setAlarm(main, 0, 7);
+		PendingIntent operation = scheduled().operation;
+		main.findViewById(R.id.btn_alarm).performClick();
+		assertNull(scheduled());
 		shadowOf(app).clearNextStartedActivities();
-		scheduled().operation.send();
+		operation.send();
 		shadowOf(getMainLooper()).idle();
 		assertNull(shadowOf(app).getNextStartedActivity());
+
+		// The next alarm fires with its own id and rings.
+		setAlarm(main, 0, 9);
+		scheduled().operation.send();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(AlarmEndActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -271,6 +288,7 @@ public class AlarmClockTest {
 		ringing.pause();
 		assertEquals(State.PAUSED, player.getState());
 		ringing.stop().start().resume();
+		assertEquals(State.END, player.getState());
 		assertEquals(State.STARTED, lastPlayer().getState());
 
 		ringing.get().findViewById(R.id.ib_stop).performClick();
@@ -278,6 +296,8 @@ public class AlarmClockTest {
 		assertTrue(vibrationCancelled());
 		assertFalse(AlarmClockDAO.IsAnyAlarmActive(app));
 		assertTrue(ringing.get().isFinishing());
+		ringing.pause().stop().destroy();
+		assertEquals(State.END, lastPlayer().getState());
 		Intent back = shadowOf(app).getNextStartedActivity();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ly_spinner).getVisibility());

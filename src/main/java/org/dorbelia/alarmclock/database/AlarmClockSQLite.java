@@ -66,6 +66,7 @@ public class AlarmClockSQLite {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
      
         return lst;
 	}
@@ -86,6 +87,7 @@ public class AlarmClockSQLite {
         if (cursor.moveToFirst()) {
         	result = true;            
         }     
+        cursor.close();
         return result;
 	}
 	

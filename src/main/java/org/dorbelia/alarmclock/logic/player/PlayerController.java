@@ -20,8 +20,9 @@ public class PlayerController {
 	public void Play(Context context, Uri uriAudio, boolean loop) {
 
 		try {
-			// Stops any previous sound before the new one starts.
+			// Stops and releases any previous sound before the new one starts.
 			Stop();
+			Release();
 			AudioManager am = (AudioManager) context
 					.getSystemService(Context.AUDIO_SERVICE);
 			// Forces the music stream to its maximum volume; flags 0 shows no volume UI.
@@ -45,6 +46,7 @@ public class PlayerController {
 
 		try {
 			Stop();
+			Release();
 			AudioManager am = (AudioManager) context
 					.getSystemService(Context.AUDIO_SERVICE);
 			am.setStreamVolume(AudioManager.STREAM_MUSIC,
@@ -84,12 +86,13 @@ public class PlayerController {
 	}
 	
 	/**
-	 * Releases only while playing; a paused or stopped player is not released here.
+	 * Releases the player in any state; the next Play creates a new one.
 	 */
 	public void Release() {
 		try {
-			if (player != null && player.isPlaying()) {
+			if (player != null) {
 				player.release();
+				player = null;
 			}
 		} catch (IllegalStateException e) {
 			Logger.Error(TAG, "Release: " + e.getMessage());

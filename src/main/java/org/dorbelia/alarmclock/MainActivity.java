@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import org.dorbelia.alarmclock.ads.AdsController;
+import org.dorbelia.alarmclock.conf.Constantes;
 import org.dorbelia.alarmclock.database.AlarmClockDAO;
 import org.dorbelia.alarmclock.model.DataSingleton;
 import org.dorbelia.alarmclock.model.data.Alarm;
@@ -89,13 +90,13 @@ public class MainActivity extends Activity{
 						+ "...");
 
 		tv_advice_to_me.setTypeface(FontLoader.getTypeface(this,
-				0));
+				FontLoader.DEFAULT));
 		
 		lb_hour.setTypeface(FontLoader.getTypeface(this,
-				0));
+				FontLoader.DEFAULT));
 		
 		lb_minutes.setTypeface(FontLoader.getTypeface(this,
-				0));
+				FontLoader.DEFAULT));
 		
 		adsController = new AdsController(this);
 		adsController.LoadBanner();
@@ -246,7 +247,7 @@ public class MainActivity extends Activity{
 			// Creamos la alarma haciendo que salte el receiver.
 			Intent intent = new Intent(this, AlarmBroadcastReceiver.class);
 			// The alarm time in milliseconds is passed as the extra under this key.
-			intent.putExtra("org.dorbelia.alarmclock.conf.ID_ALARMA", cal.getTimeInMillis());
+			intent.putExtra(Constantes.ID_ALARMA, cal.getTimeInMillis());
 
 			// Request code 0 with the same intent yields the same PendingIntent each time, so
 			// AlarmManager replaces any earlier schedule instead of adding another;

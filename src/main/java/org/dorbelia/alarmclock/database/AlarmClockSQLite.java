@@ -30,8 +30,8 @@ public class AlarmClockSQLite {
 		values.put(columns[0], alarm.getId());
 		// timeLeft goes into TIME_END and timeStart into TIME_START, both in the same format
 		// consult parses back.
-		values.put(columns[1], UtilDate.dateToString(alarm.getTimeLeft(), "yyyy-MM-dd HH:mm:ss"));
-		values.put(columns[2], UtilDate.dateToString(alarm.getTimeStart(), "yyyy-MM-dd HH:mm:ss"));
+		values.put(columns[1], UtilDate.dateToString(alarm.getTimeLeft(), UtilDate.DATE_FORMAT_TIMESTAMP));
+		values.put(columns[2], UtilDate.dateToString(alarm.getTimeStart(), UtilDate.DATE_FORMAT_TIMESTAMP));
 		
 		dbManager.insert(Constantes_DB.TABLE_ALARM, null, values);
 		
@@ -62,7 +62,7 @@ public class AlarmClockSQLite {
             		String timeLeft = cursor.getString(1);
             		String timeStart = cursor.getString(2);
             		
-            		lst.add(new Alarm(id, UtilDate.stringToDate(timeLeft, "yyyy-MM-dd HH:mm:ss"), UtilDate.stringToDate(timeStart, "yyyy-MM-dd HH:mm:ss")));
+            		lst.add(new Alarm(id, UtilDate.stringToDate(timeLeft, UtilDate.DATE_FORMAT_TIMESTAMP), UtilDate.stringToDate(timeStart, UtilDate.DATE_FORMAT_TIMESTAMP)));
                 }
             } while (cursor.moveToNext());
         }

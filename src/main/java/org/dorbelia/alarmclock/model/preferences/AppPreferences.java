@@ -74,8 +74,7 @@ public class AppPreferences {
 		
 		Logger.Debug(TAG, "Saving preferences", CHANNEL);
 		
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences prefs = context.getSharedPreferences(APP_PREFS_ID(), 0);
+		SharedPreferences prefs = context.getSharedPreferences(APP_PREFS_ID(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editorPrefs = prefs.edit();
 		
 		editorPrefs.putBoolean(KEY_PREFS_IS_AUDIO_ENABLE(), isAudioEnable());
@@ -92,7 +91,7 @@ public class AppPreferences {
 	public void Load() {
 		Logger.Debug(TAG, "Loading preferences", CHANNEL);
 		
-		SharedPreferences prefs = context.getSharedPreferences(APP_PREFS_ID(), 0);		
+		SharedPreferences prefs = context.getSharedPreferences(APP_PREFS_ID(), Context.MODE_PRIVATE);		
 		
 		
 		// Defaults when nothing is saved: audio enabled and sound R.raw.sonido1.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.dorbelia.alarmclock.AlarmEndActivity;
+import org.dorbelia.alarmclock.conf.Constantes;
 import org.dorbelia.alarmclock.database.AlarmClockDAO;
 import org.dorbelia.alarmclock.utils.log.Logger;
 import org.dorbelia.alarmclock.utils.log.LoggerChannel;
@@ -38,7 +39,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
 		// A missing extra is read as 0. The screen opens only while the DAO still holds a record
 		// for this ID.
-		long id_arg = intent.getLongExtra("org.dorbelia.alarmclock.conf.ID_ALARMA", 0);
+		long id_arg = intent.getLongExtra(Constantes.ID_ALARMA, 0);
 		boolean result = AlarmClockDAO.Exist(context, "" + id_arg);
 
 		if (result) {

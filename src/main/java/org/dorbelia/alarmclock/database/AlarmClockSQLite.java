@@ -81,7 +81,7 @@ public class AlarmClockSQLite {
 		}
 		
 		selectQuery += " FROM " + Constantes_DB.TABLE_ALARM + " WHERE " + Constantes_DB.COLUMN_ID_ALARM + " = ?";
-		Cursor cursor = dbManager.rawQuery(selectQuery, new String[]{String.valueOf(id)});
+		Cursor cursor = dbManager.rawQuery(selectQuery, new String[]{id});
 	
         // Any matching row makes the result true; the column values are not read.
         if (cursor.moveToFirst()) {

@@ -18,7 +18,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 	/**
 	 * Notification ID cancelled by Remove.
 	 */
-	private static final int id = 9289;
+	private static final int NOTIFICATION_ID = 9289;
 	private static LoggerChannel CHANNEL = LoggerChannel.C_MAIN;
 	
 	/**
@@ -28,9 +28,9 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 	@SuppressLint("NewApi")
 	public void createNotificationPush(Context context) {
 		Logger.Debug(TAG, "Create notificaction pending", CHANNEL);
-		final Intent emptyIntent = new Intent(context, AlarmEndActivity.class);
-		emptyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(emptyIntent);
+		final Intent alarmEndIntent = new Intent(context, AlarmEndActivity.class);
+		alarmEndIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(alarmEndIntent);
 	}
 
 	@Override
@@ -39,10 +39,8 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
 		// A missing extra is read as 0. The screen opens only while the DAO still holds a record
 		// for this ID.
-		long id_arg = intent.getLongExtra(Constantes.ID_ALARMA, 0);
-		boolean result = AlarmClockDAO.Exist(context, "" + id_arg);
-
-		if (result) {
+		long id = intent.getLongExtra(Constantes.ID_ALARMA, 0);
+		if (AlarmClockDAO.Exist(context, "" + id)) {
 			createNotificationPush(context);
 		}
 	}
@@ -53,7 +51,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 	public static void Remove(Context context) {
 		try {
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-			manager.cancel(id);
+			manager.cancel(NOTIFICATION_ID);
 		} catch (NoSuchMethodError e) {
 			Logger.Error(TAG, e.getMessage());
 		}

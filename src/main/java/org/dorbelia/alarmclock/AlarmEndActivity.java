@@ -19,10 +19,6 @@ import org.dorbelia.alarmclock.viewcontroller.main.receiver.AlarmBroadcastReceiv
  */
 public class AlarmEndActivity extends Activity {
 
-	/**
-	 * The alarm sound restarts on every start, not only on creation, so it plays again whenever
-	 * this screen becomes visible.
-	 */
 	private static String TAG = "AlarmEndActivity";
 	private static LoggerChannel CHANNEL = LoggerChannel.C_ALARM_END;
 
@@ -40,6 +36,10 @@ public class AlarmEndActivity extends Activity {
 		adsController.LoadBanner();
 	}
 
+	/**
+	 * The alarm sound restarts on every start, not only on creation, so it plays again whenever
+	 * this screen becomes visible.
+	 */
 	@Override
 	protected void onStart() {
 		super.onStart();

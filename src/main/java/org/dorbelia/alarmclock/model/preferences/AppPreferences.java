@@ -64,8 +64,8 @@ public class AppPreferences {
 		return currentAlarm;
 	}
 	
-	public void setCurrentAlarm(int currentAudio){
-		this.currentAlarm = currentAudio;
+	public void setCurrentAlarm(int currentAlarm){
+		this.currentAlarm = currentAlarm;
 	}
 
 
